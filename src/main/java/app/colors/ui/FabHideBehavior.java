@@ -1,0 +1,21 @@
+package app.colors.ui;
+
+import android.view.View;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.zalbevia.android.ScrollAwareFABBehaviorDefault;
+
+public class FabHideBehavior extends FloatingActionButton.a_2 {
+
+    /**
+     * The argument is not used.
+     */
+    public FabHideBehavior(ScrollAwareFABBehaviorDefault s) {
+    }
+
+    @Override
+    public void a(FloatingActionButton button) {
+        // INVISIBLE keeps the button's layout space, unlike GONE.
+        button.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,49 @@
+package com.zalbevia.android;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.colors.ui.FabHideBehavior;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public class ScrollAwareFABBehaviorDefault extends FloatingActionButton
+        .Behavior {
+
+    /**
+     * CoordinatorLayout uses this two-argument constructor when the behavior is named in a layout.
+     * Both arguments are ignored.
+     */
+    public ScrollAwareFABBehaviorDefault(Context context, AttributeSet attributeSet) {
+    }
+
+    // 仅响应纵向滚动
+    @Override
+    public boolean a(CoordinatorLayout coordinatorLayout,
+                     FloatingActionButton fab,
+                     View child, View target, int nestedScrollAxes) {
+        // 2 is the vertical scroll axis. The exact match also rejects a combined
+        // horizontal-and-vertical value.
+        return nestedScrollAxes == 2;
+    }
+
+    @Override
+    public void a(CoordinatorLayout coordinatorLayout,
+                  FloatingActionButton fab, View target,
+                  int dxConsumed, int dyConsumed,
+                  int dxUnconsumed, int dyUnconsumed) {
+        // A positive consumed dy acts only while the button is visible, and a negative one only
+        // while it is hidden. Zero does nothing.
+        if (dyConsumed > 0 && fab.getVisibility() == View.VISIBLE) {
+            // 列表滚动的时候隐藏 FAB
+            fab.a(new FabHideBehavior(this), true);
+        } else if (dyConsumed < 0 &&
+                fab.getVisibility() != View.VISIBLE) {
+            // 当列表向下滚动的时候显示 FAB
+            fab.b(null, true);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalbevia.android.UI;
+
+import android.os.Bundle;
+
+import b.b.k.h;
+
+import com.zalbevia.android.R;
+
+public class CollectionActivity extends h {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only inflates activity_collection; no views or listeners are bound in code.
+        setContentView(R.layout.activity_collection);
+    }
+}
