@@ -52,11 +52,11 @@ public class ColorListFragment extends Fragment {
         recyclerView = view.findViewById(R.id.rv);
 
         prefs = CustomApplication.instance.getSharedPreferences("User", 0);
-        // Read again in x(), which rebuilds the layout only when the value is 2.
+        // Read again in onResume(), which rebuilds the layout only when the value is 2.
         layoutChange = prefs.getInt("layoutchange", 1);
 
         // Without arguments tabPosition keeps its value, 0 on a new fragment, so red is shown.
-        Bundle arguments = g_3;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             tabPosition = arguments.getInt("tab_position");
         }
@@ -64,99 +64,99 @@ public class ColorListFragment extends Fragment {
         // A tab outside 0 to 18 gets no adapter or layout manager, and the list stays empty.
         switch (tabPosition) {
             case 0:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(redColors);
                 loadColors(R.array.Red, R.array.color_number, redColors, adapter);
                 break;
             case 1:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(pinkColors);
                 loadColors(R.array.Pink, R.array.color_number, pinkColors, adapter);
                 break;
             case 2:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(purpleColors);
                 loadColors(R.array.Purple, R.array.color_number, purpleColors, adapter);
                 break;
             case 3:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(deepPurpleColors);
                 loadColors(R.array.Deep_Purple, R.array.color_number, deepPurpleColors, adapter);
                 break;
             case 4:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(indigoColors);
                 loadColors(R.array.Indigo, R.array.color_number, indigoColors, adapter);
                 break;
             case 5:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(blueColors);
                 loadColors(R.array.Blue, R.array.color_number, blueColors, adapter);
                 break;
             case 6:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(lightBlueColors);
                 loadColors(R.array.Light_Blue, R.array.color_number, lightBlueColors, adapter);
                 break;
             case 7:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(cyanColors);
                 loadColors(R.array.Cyan, R.array.color_number, cyanColors, adapter);
                 break;
             case 8:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(tealColors);
                 loadColors(R.array.Teal, R.array.color_number, tealColors, adapter);
                 break;
             case 9:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(greenColors);
                 loadColors(R.array.Green, R.array.color_number, greenColors, adapter);
                 break;
             case 10:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(lightGreenColors);
                 loadColors(R.array.Light_Green, R.array.color_number, lightGreenColors, adapter);
                 break;
             case 11:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(limeColors);
                 loadColors(R.array.Lime, R.array.color_number, limeColors, adapter);
                 break;
             case 12:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(yellowColors);
                 loadColors(R.array.Yellow, R.array.color_number, yellowColors, adapter);
                 break;
             case 13:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(amberColors);
                 loadColors(R.array.Amber, R.array.color_number, amberColors, adapter);
                 break;
             case 14:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(orangeColors);
                 loadColors(R.array.Orange, R.array.color_number, orangeColors, adapter);
                 break;
             case 15:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(deepOrangeColors);
                 loadColors(R.array.Deep_Orange, R.array.color_number, deepOrangeColors, adapter);
                 break;
             case 16:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(brownColors);
                 // Brown, Grey and Blue Grey take their titles from the shorter color_number_less
                 // array.
                 loadColors(R.array.Brown, R.array.color_number_less, brownColors, adapter);
                 break;
             case 17:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(greyColors);
                 loadColors(R.array.Grey, R.array.color_number_less, greyColors, adapter);
                 break;
             case 18:
-                g();
+                getActivity();
                 adapter = new ColorAdapter(blueGreyColors);
                 loadColors(R.array.Blue_Grey, R.array.color_number_less, blueGreyColors, adapter);
         }
@@ -176,7 +176,7 @@ public class ColorListFragment extends Fragment {
                 StaggeredGridLayoutManager(layout, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
-        Resources resources = q();
+        Resources resources = getResources();
 
         String[] hex_ = resources.getStringArray(hex);
         String[] title_ = resources.getStringArray(title);
@@ -193,9 +193,9 @@ public class ColorListFragment extends Fragment {
     }
 
     @Override
-    public void x() {
+    public void onResume() {
         // Depends on prefs and recyclerView, which onCreateView sets.
-        F = true;
+        super.onResume();
 
         layoutChange = prefs.getInt("layoutchange", 1);
         if (layoutChange == 2) {

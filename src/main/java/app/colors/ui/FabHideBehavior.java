@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zalbevia.android.ScrollAwareFABBehaviorDefault;
 
-public class FabHideBehavior extends FloatingActionButton.a_2 {
+public class FabHideBehavior extends FloatingActionButton.OnVisibilityChangedListener {
 
     /**
      * The argument is not used.
@@ -14,7 +14,7 @@ public class FabHideBehavior extends FloatingActionButton.a_2 {
     }
 
     @Override
-    public void a(FloatingActionButton button) {
+    public void onHidden(FloatingActionButton button) {
         // INVISIBLE keeps the button's layout space, unlike GONE.
         button.setVisibility(View.INVISIBLE);
     }

@@ -24,7 +24,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // This position indexes colors, so a value outside its range throws.
-        int pos = holder.c();
+        int pos = holder.getAdapterPosition();
         final ColorItem colorItem = adapter.colors.get(pos);
 
         Context context = v.getContext();

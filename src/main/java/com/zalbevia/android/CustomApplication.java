@@ -3,7 +3,7 @@ package com.zalbevia.android;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public class CustomApplication extends Application {
     public static CustomApplication instance = null;
@@ -16,18 +16,18 @@ public class CustomApplication extends Application {
         super.onCreate();
         preferences = getSharedPreferences("User",
                 MODE_PRIVATE);
-        // A stored theme of 0, 1 or 2 passes -1, 1 or 2 to j.c. Any other value makes no call at
-        // all.
+        // A stored theme of 0, 1 or 2 passes -1, 1 or 2 to setDefaultNightMode. Any other value
+        // makes no call at all.
         int theme = preferences.getInt("theme", 0);
         switch (theme) {
             case 0:
-                j.c(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             case 1:
-                j.c(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case 2:
-                j.c(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
         }
         // Assigned last, after preferences load. instance stays null until this onCreate has run.

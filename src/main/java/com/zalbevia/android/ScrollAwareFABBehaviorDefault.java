@@ -22,7 +22,7 @@ public class ScrollAwareFABBehaviorDefault extends FloatingActionButton
 
     // 仅响应纵向滚动
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout,
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout,
                      FloatingActionButton fab,
                      View child, View target, int nestedScrollAxes) {
         // 2 is the vertical scroll axis. The exact match also rejects a combined
@@ -31,7 +31,7 @@ public class ScrollAwareFABBehaviorDefault extends FloatingActionButton
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout,
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout,
                   FloatingActionButton fab, View target,
                   int dxConsumed, int dyConsumed,
                   int dxUnconsumed, int dyUnconsumed) {
@@ -39,11 +39,11 @@ public class ScrollAwareFABBehaviorDefault extends FloatingActionButton
         // while it is hidden. Zero does nothing.
         if (dyConsumed > 0 && fab.getVisibility() == View.VISIBLE) {
             // 列表滚动的时候隐藏 FAB
-            fab.a(new FabHideBehavior(this), true);
+            fab.hide(new FabHideBehavior(this));
         } else if (dyConsumed < 0 &&
                 fab.getVisibility() != View.VISIBLE) {
             // 当列表向下滚动的时候显示 FAB
-            fab.b(null, true);
+            fab.show();
         }
     }
 }

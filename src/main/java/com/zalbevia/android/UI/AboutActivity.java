@@ -16,7 +16,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalbevia.android.CustomApplication;
 import com.zalbevia.android.R;
@@ -29,7 +29,7 @@ import app.common.text.util.TextBuilder;
  * About screen. Three cards open outside pages, and the checkbox shows or hides the update log
  * card.
  */
-public class AboutActivity extends h implements View.OnClickListener {
+public class AboutActivity extends AppCompatActivity implements View.OnClickListener {
     public Toolbar toolbar;
     public CardView appBgCard, donationCard,
             developerCard, logCard;
@@ -42,7 +42,7 @@ public class AboutActivity extends h implements View.OnClickListener {
         setContentView(R.layout.about);
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         appBgCard = findViewById(R.id.app_bg);
         developerCard = findViewById(R.id.developer);
         donationCard = findViewById(R.id.donation);

@@ -2,11 +2,11 @@ package com.zalbevia.android.UI;
 
 import android.os.Bundle;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalbevia.android.R;
 
-public class CollectionActivity extends h {
+public class CollectionActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalbevia.android.R;
 
@@ -21,7 +21,7 @@ import com.zalbevia.android.R;
  * Lets the user choose between two list layouts, stored as "layout" 1 or 2 in the "User"
  * preferences.
  */
-public class LayoutActivity extends h {
+public class LayoutActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public RadioGroup layoutGroup;
     public RadioButton oneRadio, twoRadio;
@@ -33,7 +33,7 @@ public class LayoutActivity extends h {
         setContentView(R.layout.setting_layout);
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         layoutGroup = findViewById(R.id.rg);
         oneRadio = findViewById(R.id.one);
         twoRadio = findViewById(R.id.two);

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -32,7 +32,7 @@ import app.colorpicker.ColorPagerAdapter;
  * Hosts 19 colour-list pages in a ViewPager with matching tabs. Selecting a tab recolours the
  * accent and stores a "card" number.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public Toolbar toolbar;
@@ -46,9 +46,9 @@ public class MainActivity extends h {
     public final void applyAccentColor(String colorHex) {
         // Needs tabLayout and fab to be found first. colorHex must be "#RRGGBB" or "#AARRGGBB", or
         // parseColor throws IllegalArgumentException. Unselected tab text stays #858585.
-        tabLayout.setTabTextColors(TabLayout.a
-                (Color.parseColor("#858585"),
-                        Color.parseColor(colorHex)));
+        tabLayout.setTabTextColors(
+                Color.parseColor("#858585"),
+                        Color.parseColor(colorHex));
         tabLayout.setSelectedTabIndicatorColor
                 (Color.parseColor(colorHex));
         fab.setColorFilter(Color.parseColor(colorHex));
@@ -63,65 +63,65 @@ public class MainActivity extends h {
         fab = findViewById(R.id.fab);
         tabLayout = findViewById(R.id.tabs);
         // 初始化色环标签
-        TabLayout.g newTab = tabLayout.c();
+        TabLayout.Tab newTab = tabLayout.newTab();
         // Tabs are added in tab_1 to tab_19 order. The count of 19 must match the fragment loop,
         // the offscreen limit and cases 0–18 in the selection listener.
-        newTab.a(getString(R.string.tab_1));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_2));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_3));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_4));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_5));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_6));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_7));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_8));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_9));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_10));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_11));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_12));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_13));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_14));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_15));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_16));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_17));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_18));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
-        newTab = tabLayout.c();
-        newTab.a(getString(R.string.tab_19));
-        tabLayout.a(newTab, tabLayout.b_4.isEmpty());
+        newTab.setText(getString(R.string.tab_1));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_2));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_3));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_4));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_5));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_6));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_7));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_8));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_9));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_10));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_11));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_12));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_13));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_14));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_15));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_16));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_17));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_18));
+        tabLayout.addTab(newTab);
+        newTab = tabLayout.newTab();
+        newTab.setText(getString(R.string.tab_19));
+        tabLayout.addTab(newTab);
         fab.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("NewApi")
             @Override
@@ -157,13 +157,13 @@ public class MainActivity extends h {
             Bundle bundle = new Bundle();
             // Page i gets "tab_position" i, so page order lines up with tab order 0–18.
             bundle.putInt("tab_position", i);
-            fragment.d(bundle);
+            fragment.setArguments(bundle);
 
             fragmentList.add(fragment);
         }
         ColorPagerAdapter colorPagerAdapter =
                 new ColorPagerAdapter(
-                        fragmentList, g.a.f,
+                        fragmentList, getSupportFragmentManager(),
                         1
                 );
         viewPager.setAdapter(colorPagerAdapter);
@@ -174,22 +174,21 @@ public class MainActivity extends h {
         applyAccentColor("#F44336");
 
         // Tab 切换时的策略
-        TabLayout.d tabSelectedListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
-                tab.e = null;
-                tab.a();
+            public void onTabReselected(TabLayout.Tab tab) {
+                tab.setCustomView(null);
             }
 
             @SuppressLint({"ApplySharedPref", "InflateParams", "NewApi"})
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 SharedPreferences.Editor editor = preferences
                         .edit();
                 // Values 0–18 each set an accent colour and a "card" number. Several colours share
                 // a number: 0–4 and 18 all store 1. Any other value returns before commit, so
                 // nothing is written.
-                switch (tab.d) {
+                switch (tab.getPosition()) {
                     case 0:
                         applyAccentColor("#F44336");
                         editor.putInt("card", 1);
@@ -274,27 +273,19 @@ public class MainActivity extends h {
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
-        if (!tabLayout.F.contains(tabSelectedListener)) {
-            tabLayout.F.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Tab 与 ViewPage 同步的策略
-        TabLayout.h pageChangeListener = new TabLayout.h
+        TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener
                 (tabLayout);
-        // S can be null here, so it is created before the first add.
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(pageChangeListener);
-        TabLayout.j viewPagerListener = new TabLayout.j
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        TabLayout.ViewPagerOnTabSelectedListener viewPagerListener = new TabLayout.ViewPagerOnTabSelectedListener
                 (viewPager);
-        if (!tabLayout.F.contains(viewPagerListener)) {
-            tabLayout.F.add(viewPagerListener);
-        }
+        tabLayout.addOnTabSelectedListener(viewPagerListener);
 
         // Assigned after the listeners above are registered. The fab click and the tab selection
         // callback both read it, so they rely on firing only after onCreate reaches this line.
@@ -308,7 +299,7 @@ public class MainActivity extends h {
         editor.commit();
 
         toolbar.setOnMenuItemClickListener(new Toolbar.
-                f() {
+                OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 Intent intent;
