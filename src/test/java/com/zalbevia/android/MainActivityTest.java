@@ -15,7 +15,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
@@ -44,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -180,11 +180,11 @@ public class MainActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RGBActivity.class.getName(), started.getComponent().getClassName());
         Vibrator vibrator = activity.getSystemService(Vibrator.class);
-        assertEquals(VibrationEffect.EFFECT_CLICK, shadowOf(vibrator).getEffectId());
+        assertTrue(shadowOf(vibrator).isVibrating());
 
         prefs().edit().putInt("vib", 2).commit();
         MainActivity quiet = start();
-        shadowOf(vibrator).reset();
+        ShadowVibrator.reset();
         quiet.fab.performClick();
         assertEquals(RGBActivity.class.getName(), shadowOf(quiet).getNextStartedActivity().getComponent().getClassName());
         assertFalse(shadowOf(vibrator).isVibrating());

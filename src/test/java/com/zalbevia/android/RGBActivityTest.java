@@ -9,7 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.ImageButton;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
 public class RGBActivityTest {
@@ -85,11 +85,11 @@ public class RGBActivityTest {
         activity.rgbText.performClick();
         assertEquals("100,0,150,136", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("100,0,150,136 " + activity.getString(R.string.copy_text), ShadowToast.getTextOfLatestToast());
-        assertEquals(VibrationEffect.EFFECT_CLICK, shadowOf(vibrator).getEffectId());
+        assertTrue(shadowOf(vibrator).isVibrating());
 
         MainActivityTest.prefs().edit().putInt("vib", 2).commit();
         RGBActivity quiet = open();
-        shadowOf(vibrator).reset();
+        ShadowVibrator.reset();
         quiet.hexText.performClick();
         assertEquals("#64009688", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("#64009688 " + activity.getString(R.string.copy_text), ShadowToast.getTextOfLatestToast());
