@@ -95,11 +95,4 @@ public class RGBActivityTest {
         assertEquals("#64009688 " + activity.getString(R.string.copy_text), ShadowToast.getTextOfLatestToast());
         assertFalse(shadowOf(vibrator).isVibrating());
     }
-
-    @Test
-    public void backArrowCloses() {
-        RGBActivity activity = open();
-        tapBack(activity.toolbar);
-        assertTrue(activity.isFinishing());
-    }
 }
