@@ -6,7 +6,7 @@ package app.common.text.util;
 public class TextBuilder {
     public final StringBuilder text;
 
-    public TextBuilder(String first) {
+    private TextBuilder(String first) {
         text = new StringBuilder(first);
     }
 
