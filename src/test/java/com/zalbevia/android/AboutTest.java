@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -58,7 +59,7 @@ public class AboutTest {
 
     @Test
     public void updateLogBoxShowsAndHidesLogWithHapticOnlyWhenVibrationOn() {
-        Vibrator vibrator = openAbout().getSystemService(Vibrator.class);
+        Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
         AboutActivity activity = openAbout();
         assertEquals(View.GONE, activity.logCard.getVisibility());
         ShadowVibrator.reset();
