@@ -34,9 +34,7 @@ import org.robolectric.shadows.ShadowVibrator;
 public class AboutTest {
 
     static AboutActivity openAbout() {
-        MainActivity main = MainActivityTest.start();
-        main.toolbar.getMenu().performIdentifierAction(R.id.item_about, 0);
-        return Robolectric.buildActivity(AboutActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return MainActivityTest.openFromMenu(R.id.item_about, AboutActivity.class);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -56,6 +57,13 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Opens screen through the main toolbar menu's item, as a user would. */
+    static <T extends Activity> T openFromMenu(int item, Class<T> screen) {
+        MainActivity main = start();
+        main.toolbar.getMenu().performIdentifierAction(item, 0);
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     static RecyclerView page(MainActivity activity, int position) {

@@ -55,9 +55,7 @@ public class SettingsTest {
     }
 
     static SettingActivity openSettings() {
-        MainActivity main = MainActivityTest.start();
-        main.toolbar.getMenu().performIdentifierAction(R.id.item_setting, 0);
-        return Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return MainActivityTest.openFromMenu(R.id.item_setting, SettingActivity.class);
     }
 
     static Intent next(Activity activity) {
