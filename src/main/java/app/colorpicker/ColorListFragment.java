@@ -166,8 +166,8 @@ public class ColorListFragment extends Fragment {
 
     /**
      * Fills data from parallel arrays. hex[i] gives both the color and the label, and title[i]
-     * gives the number. title must be at least as long as hex, or indexing throws. Items are
-     * appended without clearing data.
+     * gives the number. title must be at least as long as hex, or indexing throws. data is
+     * cleared first, since the pager keeps the fragment when its view is rebuilt.
      */
     public void loadColors(int hex, int title, List<ColorItem> data, ColorAdapter adapter) {
         // "layout" is the column count. It defaults to 1 and must be at least 1.
@@ -182,6 +182,7 @@ public class ColorListFragment extends Fragment {
         String[] title_ = resources.getStringArray(title);
 
         ColorItem[] colorItems = new ColorItem[hex_.length];
+        data.clear();
 
         for (int i = 0; i < hex_.length; i++) {
             colorItems[i] = new ColorItem(hex_[i], title_[i], hex_[i]);

@@ -23,8 +23,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.zalbevia.android.UI.AboutActivity;
 import com.zalbevia.android.UI.MainActivity;
@@ -86,6 +88,14 @@ public class MainActivityTest {
         assertEquals(14, list.getAdapter().getItemCount());
         assertEquals("#FFEBEE", text(list, 0, R.id.color_text));
         assertEquals("50", text(list, 0, R.id.color_number));
+
+        // The pager keeps each page's fragment: a page rebuilt after being destroyed lists its shades once
+        PagerAdapter pager = activity.viewPager.getAdapter();
+        pager.destroyItem(activity.viewPager, 0, pager.instantiateItem(activity.viewPager, 0));
+        pager.finishUpdate(activity.viewPager);
+        Fragment rebuilt = (Fragment) pager.instantiateItem(activity.viewPager, 0);
+        pager.finishUpdate(activity.viewPager);
+        assertEquals(14, ((RecyclerView) rebuilt.getView()).getAdapter().getItemCount());
     }
 
     @Test

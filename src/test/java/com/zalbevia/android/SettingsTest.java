@@ -3,6 +3,7 @@ package com.zalbevia.android;
 import static com.zalbevia.android.MainActivityTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,11 @@ public class SettingsTest {
         activity.exitItem.performClick();
         assertTrue(next(activity).hasCategory(Intent.CATEGORY_HOME));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+        // With no store app installed the rating item leaves the screen open
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.appraiseItem.performClick();
+        assertNull(next(activity));
     }
 
     @Test

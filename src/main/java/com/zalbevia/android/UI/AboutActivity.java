@@ -1,6 +1,7 @@
 package com.zalbevia.android.UI;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -117,7 +118,11 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                         .toString();
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(str));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case R.id.developer:
                 intent = new Intent(Intent.ACTION_VIEW);
@@ -143,7 +148,11 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
     }

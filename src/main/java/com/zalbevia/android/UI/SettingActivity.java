@@ -1,6 +1,7 @@
 package com.zalbevia.android.UI;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -53,7 +54,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 String url = "market://details?id=" + getPackageName();
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case R.id.share:
                 intent = new Intent(Intent.ACTION_SEND);
