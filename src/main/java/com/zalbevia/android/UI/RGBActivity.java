@@ -19,10 +19,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.colorpicker.RedSliderListener;
-import app.colorpicker.GreenSliderListener;
-import app.colorpicker.ThirdChannelListener;
-import app.colorpicker.FourthChannelListener;
+import app.colorpicker.AlphaSeekBarListener;
+import app.colorpicker.RedSeekBarListener;
+import app.colorpicker.GreenSeekBarListener;
+import app.colorpicker.BlueSeekBarListener;
 
 import com.zalbevia.android.R;
 
@@ -147,9 +147,9 @@ public class RGBActivity extends AppCompatActivity implements View.OnClickListen
         colorPreview.setBackgroundColor(Color.parseColor("#" + alphaHex + redHex + greenHex + blueHex));
 
         // Each listener gets this activity, so it can reach the fields and views above.
-        aBar.setOnSeekBarChangeListener(new RedSliderListener(this));
-        rBar.setOnSeekBarChangeListener(new GreenSliderListener(this));
-        gBar.setOnSeekBarChangeListener(new ThirdChannelListener(this));
-        bBar.setOnSeekBarChangeListener(new FourthChannelListener(this));
+        aBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
+        rBar.setOnSeekBarChangeListener(new RedSeekBarListener(this));
+        gBar.setOnSeekBarChangeListener(new GreenSeekBarListener(this));
+        bBar.setOnSeekBarChangeListener(new BlueSeekBarListener(this));
     }
 }

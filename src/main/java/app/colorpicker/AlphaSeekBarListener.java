@@ -9,10 +9,10 @@ import com.zalbevia.android.UI.RGBActivity;
 /**
  * Updates the alpha channel: alphaProgress, alphaHex, both text fields and the preview.
  */
-public class RedSliderListener implements SeekBar.OnSeekBarChangeListener {
+public class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final RGBActivity activity;
 
-    public RedSliderListener(RGBActivity activity) {
+    public AlphaSeekBarListener(RGBActivity activity) {
         this.activity = activity;
     }
     @SuppressLint("SetTextI18n")

@@ -9,31 +9,31 @@ import app.common.text.util.TextBuilder;
 import com.zalbevia.android.UI.RGBActivity;
 
 /**
- * Slider listener for the green channel. It stores the new value, then rebuilds the decimal text,
- * the hex text and the preview from all four channels.
+ * Slider listener for the blue channel. Its steps match the green listener's, and the rebuilt text
+ * keeps the same alpha, red, green, blue order.
  */
-public class ThirdChannelListener implements SeekBar.OnSeekBarChangeListener {
+public class BlueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final RGBActivity activity;
 
-    public ThirdChannelListener(RGBActivity activity) {
+    public BlueSeekBarListener(RGBActivity activity) {
         this.activity = activity;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-        // This is stored before the text is built, so the text already shows the new value.
-        activity.greenProgress = progress;
+        // This is stored first, so both texts below pick up the new value.
+        activity.blueProgress = progress;
         activity.rgbText.setText(activity.alphaProgress + "," +
                 activity.redProgress
-                + "," + activity.greenProgress + "," +
-                activity.blueProgress);
-        // Pads the value to two digits: 10 gives "a" and then "0a", while 255 gives "ff". Progress
-        // must stay within 0–255, because three digits would make the hex string invalid.
-        activity.greenHex = Integer.toHexString(progress);
-        if (activity.greenHex.length() < 2) {
-            activity.greenHex = TextBuilder.start("0")
-                    .append(activity.greenHex)
+                + "," + activity.greenProgress
+                + "," + activity.blueProgress);
+        // Pads the value to two digits: 5 gives "5" and then "05", while 200 gives "c8". A value
+        // above 255 would give three digits, and parseColor would throw IllegalArgumentException.
+        activity.blueHex = Integer.toHexString(progress);
+        if (activity.blueHex.length() < 2) {
+            activity.blueHex = TextBuilder.start("0")
+                    .append(activity.blueHex)
                     .toString();
         }
         activity.hexText.setText(TextBuilder.start("#")
@@ -42,8 +42,8 @@ public class ThirdChannelListener implements SeekBar.OnSeekBarChangeListener {
                 .append(activity.greenHex)
                 .append(activity.blueHex)
                 .toString());
-        // Parses the text set just above, so this must run after setText. alphaHex, redHex and
-        // blueHex must already hold two digits each to form "#AARRGGBB".
+        // The preview is read back from hexText, so the other three hex fields must already be
+        // set. A null field becomes "null" and cannot be parsed.
         activity.colorPreview.setBackgroundColor(Color.
                 parseColor(activity.hexText.getText().toString()));
     }

@@ -9,10 +9,10 @@ import com.zalbevia.android.UI.RGBActivity;
 /**
  * Updates the red channel: redProgress, redHex, both text fields and the preview.
  */
-public class GreenSliderListener implements SeekBar.OnSeekBarChangeListener {
+public class RedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final RGBActivity activity;
 
-    public GreenSliderListener(RGBActivity activity) {
+    public RedSeekBarListener(RGBActivity activity) {
         this.activity = activity;
     }
 
