@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
-import app.common.text.util.TextBuilder;
-
 import com.zalbevia.android.UI.RGBActivity;
 
 /**
@@ -32,11 +30,11 @@ public class BlueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // above 255 would give three digits, and parseColor would throw IllegalArgumentException.
         activity.blueHex = Integer.toHexString(progress);
         if (activity.blueHex.length() < 2) {
-            activity.blueHex = TextBuilder.start("0")
+            activity.blueHex = new StringBuilder("0")
                     .append(activity.blueHex)
                     .toString();
         }
-        activity.hexText.setText(TextBuilder.start("#")
+        activity.hexText.setText(new StringBuilder("#")
                 .append(activity.alphaHex)
                 .append(activity.redHex)
                 .append(activity.greenHex)

@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.widget.SeekBar;
 
-import app.common.text.util.TextBuilder;
-
 import com.zalbevia.android.UI.RGBActivity;
 
 /**
@@ -32,11 +30,11 @@ public class GreenSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // must stay within 0–255, because three digits would make the hex string invalid.
         activity.greenHex = Integer.toHexString(progress);
         if (activity.greenHex.length() < 2) {
-            activity.greenHex = TextBuilder.start("0")
+            activity.greenHex = new StringBuilder("0")
                     .append(activity.greenHex)
                     .toString();
         }
-        activity.hexText.setText(TextBuilder.start("#")
+        activity.hexText.setText(new StringBuilder("#")
                 .append(activity.alphaHex)
                 .append(activity.redHex)
                 .append(activity.greenHex)

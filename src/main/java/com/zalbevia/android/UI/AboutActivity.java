@@ -24,8 +24,6 @@ import com.zalbevia.android.R;
 
 import java.net.URISyntaxException;
 
-import app.common.text.util.TextBuilder;
-
 /**
  * About screen. Three cards open outside pages, and the checkbox shows or hides the update log
  * card.
@@ -113,7 +111,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         Intent intent = null;
         switch (view.getId()) {
             case R.id.app_bg:
-                String str = TextBuilder.start("market://details?id=")
+                String str = new StringBuilder("market://details?id=")
                         .append(getPackageName())
                         .toString();
                 intent = new Intent(Intent.ACTION_VIEW);
