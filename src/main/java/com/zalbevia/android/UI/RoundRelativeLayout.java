@@ -13,7 +13,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import app.colors.ui.StyleableAttrs;
+import com.zalbevia.android.R;
 
 /**
  * A RelativeLayout clipped to a rounded rectangle the size of the view. Children are always
@@ -79,10 +79,10 @@ public class RoundRelativeLayout extends RelativeLayout {
 
     public RoundRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.RoundRelativeLayout);
-        // index 1: corner radius, index 0: whether draw() is clipped too
-        radius = typedArray.getDimension(1, 0);
-        clipEnabled = typedArray.getBoolean(0, true);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundRelativeLayout);
+        // clipBackground decides whether draw() is clipped too
+        radius = typedArray.getDimension(R.styleable.RoundRelativeLayout_roundRadius, 0);
+        clipEnabled = typedArray.getBoolean(R.styleable.RoundRelativeLayout_clipBackground, true);
         typedArray.recycle();
 
         clipPath = new Path();
