@@ -77,7 +77,7 @@ public class ThemeActivity extends AppCompatActivity {
                         // -1, 1 and 2 are AppCompatDelegate's follow-system, no-night and night
                         // modes. The stored "theme" code differs from the mode value only for the
                         // auto case.
-                        AppCompatDelegate.setDefaultNightMode(-1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                         editor.putInt("theme", 0);
                         // The mode is applied before the choice is saved; commit() writes before
                         // returning.
@@ -92,7 +92,7 @@ public class ThemeActivity extends AppCompatActivity {
                         } else break;
                         break;
                     case R.id.light:
-                        AppCompatDelegate.setDefaultNightMode(1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                         editor.putInt("theme", 1);
                         editor.commit();
                         if (vibrateOnCopy == 1) {
@@ -105,7 +105,7 @@ public class ThemeActivity extends AppCompatActivity {
                         } else break;
                         break;
                     case R.id.dark:
-                        AppCompatDelegate.setDefaultNightMode(2);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                         editor.putInt("theme", 2);
                         editor.commit();
                         if (vibrateOnCopy == 1) {
