@@ -1,5 +1,6 @@
 package app.colorpicker;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class ColorListFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.rv);
 
-        prefs = CustomApplication.instance.getSharedPreferences("User", 0);
+        prefs = CustomApplication.instance.getSharedPreferences("User", Context.MODE_PRIVATE);
         // Read again in onResume(), which rebuilds the layout only when the value is 2.
         layoutChange = prefs.getInt("layoutchange", 1);
 

@@ -1,6 +1,7 @@
 package app.colors.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         View view = inflater.inflate(R.layout.item, parent, false);
         final ColorViewHolder holder = new ColorViewHolder(view);
 
-        prefs = CustomApplication.instance.getSharedPreferences("User", 0);
+        prefs = CustomApplication.instance.getSharedPreferences("User", Context.MODE_PRIVATE);
         // True only when "vib" is 1; a missing value counts as 1. It is re-read for every new
         // holder.
         vibrate = (prefs.getInt("vib", 1) == 1);
@@ -64,7 +65,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         colorHolder.colorText.setText(colorItem.label);
 
         // The chosen card style decides which positions get white text
-        prefs = CustomApplication.instance.getSharedPreferences("User", 0);
+        prefs = CustomApplication.instance.getSharedPreferences("User", Context.MODE_PRIVATE);
         // Text is only ever turned white, never reset. That holds because a holder stays at one
         // position. Style 0 whitens from position 3 on; style 8 from 6 on, except 10 to 13. An
         // unknown style changes nothing.

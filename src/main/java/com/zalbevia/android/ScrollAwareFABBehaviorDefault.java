@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import app.colors.ui.FabHideBehavior;
 
@@ -25,9 +26,8 @@ public class ScrollAwareFABBehaviorDefault extends FloatingActionButton
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout,
                      FloatingActionButton fab,
                      View child, View target, int nestedScrollAxes) {
-        // 2 is the vertical scroll axis. The exact match also rejects a combined
-        // horizontal-and-vertical value.
-        return nestedScrollAxes == 2;
+        // The exact match also rejects a combined horizontal-and-vertical value.
+        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
 
     @Override

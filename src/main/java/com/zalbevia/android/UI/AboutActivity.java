@@ -129,7 +129,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.donation:
                 try {
-                    // Flag 1 is Intent.URI_INTENT_SCHEME, so the string is read as an intent: URI.
+                    // URI_INTENT_SCHEME reads the string as an intent: URI.
                     // Its #Intent;...;end section sets the scheme and the target package.
                     intent = Intent.parseUri("intent://platformapi/startapp?saId=" +
                                     "10000007&" +
@@ -142,7 +142,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                                     "=1472443966571#Intent;" +
                                     "scheme=alipayqr;package=com.eg.android" +
                                     ".AlipayGphone;end",
-                            1);
+                            Intent.URI_INTENT_SCHEME);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                 }

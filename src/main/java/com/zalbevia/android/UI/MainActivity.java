@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -164,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
         ColorPagerAdapter colorPagerAdapter =
                 new ColorPagerAdapter(
                         fragmentList, getSupportFragmentManager(),
-                        1
+                        FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
                 );
         viewPager.setAdapter(colorPagerAdapter);
         // With 19 pages the farthest is 18 away, so a limit of 19 keeps every page created and
