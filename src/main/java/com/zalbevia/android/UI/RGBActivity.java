@@ -136,12 +136,11 @@ public class RGBActivity extends AppCompatActivity implements View.OnClickListen
         gBar = findViewById(R.id.g);
         bBar = findViewById(R.id.b);
 
-        // These are literal copies of the progress fields, so change both together. They are set
-        // before the listeners are attached, so these calls don't reach the listeners.
-        aBar.setProgress(100);
-        rBar.setProgress(0);
-        gBar.setProgress(150);
-        bBar.setProgress(136);
+        // Set before the listeners are attached, so these calls don't reach them.
+        aBar.setProgress(alphaProgress);
+        rBar.setProgress(redProgress);
+        gBar.setProgress(greenProgress);
+        bBar.setProgress(blueProgress);
 
         // Alpha comes first because parseColor reads "#AARRGGBB". Here that gives "#64009688".
         colorPreview.setBackgroundColor(Color.parseColor("#" + alphaHex + redHex + greenHex + blueHex));
