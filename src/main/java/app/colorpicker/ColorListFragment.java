@@ -65,99 +65,80 @@ public class ColorListFragment extends Fragment {
         // A tab outside 0 to 18 gets no adapter or layout manager, and the list stays empty.
         switch (tabPosition) {
             case 0:
-                getActivity();
                 adapter = new ColorAdapter(redColors);
                 loadColors(R.array.Red, R.array.color_number, redColors, adapter);
                 break;
             case 1:
-                getActivity();
                 adapter = new ColorAdapter(pinkColors);
                 loadColors(R.array.Pink, R.array.color_number, pinkColors, adapter);
                 break;
             case 2:
-                getActivity();
                 adapter = new ColorAdapter(purpleColors);
                 loadColors(R.array.Purple, R.array.color_number, purpleColors, adapter);
                 break;
             case 3:
-                getActivity();
                 adapter = new ColorAdapter(deepPurpleColors);
                 loadColors(R.array.Deep_Purple, R.array.color_number, deepPurpleColors, adapter);
                 break;
             case 4:
-                getActivity();
                 adapter = new ColorAdapter(indigoColors);
                 loadColors(R.array.Indigo, R.array.color_number, indigoColors, adapter);
                 break;
             case 5:
-                getActivity();
                 adapter = new ColorAdapter(blueColors);
                 loadColors(R.array.Blue, R.array.color_number, blueColors, adapter);
                 break;
             case 6:
-                getActivity();
                 adapter = new ColorAdapter(lightBlueColors);
                 loadColors(R.array.Light_Blue, R.array.color_number, lightBlueColors, adapter);
                 break;
             case 7:
-                getActivity();
                 adapter = new ColorAdapter(cyanColors);
                 loadColors(R.array.Cyan, R.array.color_number, cyanColors, adapter);
                 break;
             case 8:
-                getActivity();
                 adapter = new ColorAdapter(tealColors);
                 loadColors(R.array.Teal, R.array.color_number, tealColors, adapter);
                 break;
             case 9:
-                getActivity();
                 adapter = new ColorAdapter(greenColors);
                 loadColors(R.array.Green, R.array.color_number, greenColors, adapter);
                 break;
             case 10:
-                getActivity();
                 adapter = new ColorAdapter(lightGreenColors);
                 loadColors(R.array.Light_Green, R.array.color_number, lightGreenColors, adapter);
                 break;
             case 11:
-                getActivity();
                 adapter = new ColorAdapter(limeColors);
                 loadColors(R.array.Lime, R.array.color_number, limeColors, adapter);
                 break;
             case 12:
-                getActivity();
                 adapter = new ColorAdapter(yellowColors);
                 loadColors(R.array.Yellow, R.array.color_number, yellowColors, adapter);
                 break;
             case 13:
-                getActivity();
                 adapter = new ColorAdapter(amberColors);
                 loadColors(R.array.Amber, R.array.color_number, amberColors, adapter);
                 break;
             case 14:
-                getActivity();
                 adapter = new ColorAdapter(orangeColors);
                 loadColors(R.array.Orange, R.array.color_number, orangeColors, adapter);
                 break;
             case 15:
-                getActivity();
                 adapter = new ColorAdapter(deepOrangeColors);
                 loadColors(R.array.Deep_Orange, R.array.color_number, deepOrangeColors, adapter);
                 break;
             case 16:
-                getActivity();
                 adapter = new ColorAdapter(brownColors);
                 // Brown, Grey and Blue Grey take their titles from the shorter color_number_less
                 // array.
                 loadColors(R.array.Brown, R.array.color_number_less, brownColors, adapter);
                 break;
             case 17:
-                getActivity();
                 adapter = new ColorAdapter(greyColors);
                 loadColors(R.array.Grey, R.array.color_number_less, greyColors, adapter);
                 break;
             case 18:
-                getActivity();
                 adapter = new ColorAdapter(blueGreyColors);
                 loadColors(R.array.Blue_Grey, R.array.color_number_less, blueGreyColors, adapter);
         }

@@ -292,7 +292,6 @@ public class MainActivity extends AppCompatActivity {
         // callback both read it, so they rely on firing only after onCreate reaches this line.
         preferences = getSharedPreferences("User",
                 MODE_PRIVATE);
-        preferences.getInt("layoutchange", 1);
         final SharedPreferences.Editor editor = preferences.edit();
         // Resets "card" to 1, the value tab 0 stores, so a number left by a tab chosen in an
         // earlier run does not carry over.
