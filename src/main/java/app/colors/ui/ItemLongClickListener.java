@@ -29,7 +29,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 
         Context context = v.getContext();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = android.content.ClipData.newPlainText("text", colorItem.label);
+        ClipData clip = ClipData.newPlainText("text", colorItem.label);
         clipboard.setPrimaryClip(clip);
         Toast.makeText(context, colorItem.label
                 + " " + context.getString(R.string.copy_text), Toast.LENGTH_SHORT).show();

@@ -52,7 +52,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.appraise:
                 // Uses the market: scheme with this app's own package name.
                 String url = "market://details?id=" + getPackageName();
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 try {
                     startActivity(intent);
