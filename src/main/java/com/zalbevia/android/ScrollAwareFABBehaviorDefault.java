@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
-import app.colors.ui.FabHideBehavior;
+import app.colors.ui.FabHiddenListener;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -39,7 +39,7 @@ public class ScrollAwareFABBehaviorDefault extends FloatingActionButton
         // while it is hidden. Zero does nothing.
         if (dyConsumed > 0 && fab.getVisibility() == View.VISIBLE) {
             // 列表滚动的时候隐藏 FAB
-            fab.hide(new FabHideBehavior(this));
+            fab.hide(new FabHiddenListener(this));
         } else if (dyConsumed < 0 &&
                 fab.getVisibility() != View.VISIBLE) {
             // 当列表向下滚动的时候显示 FAB

@@ -5,12 +5,12 @@ import android.view.View;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zalbevia.android.ScrollAwareFABBehaviorDefault;
 
-public class FabHideBehavior extends FloatingActionButton.OnVisibilityChangedListener {
+public class FabHiddenListener extends FloatingActionButton.OnVisibilityChangedListener {
 
     /**
      * The argument is not used.
      */
-    public FabHideBehavior(ScrollAwareFABBehaviorDefault s) {
+    public FabHiddenListener(ScrollAwareFABBehaviorDefault s) {
     }
 
     @Override
