@@ -77,9 +77,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.exit:
                 // Read again here rather than cached, since the switch on this screen may have
                 // changed it.
-                int vibrateOnCopy = prefs.getInt("vib", 1);
+                int vibration = prefs.getInt("vib", 1);
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                if (vibrateOnCopy == 1){
+                if (vibration == 1){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                         VibrationEffect effect = VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK);
                         vibrator.vibrate(effect);
@@ -123,11 +123,11 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         SharedPreferences.Editor editor = prefs.edit();
         // "vib" is 1 for on (the default) and 2 for off. Any other value leaves the switch as the
         // layout sets it.
-        int vibrateOnCopy = prefs.getInt("vib", 1);
-        if (vibrateOnCopy == 1){
+        int vibration = prefs.getInt("vib", 1);
+        if (vibration == 1){
             vibrationSwitch.setChecked(true);
         }
-        else if (vibrateOnCopy == 2){
+        else if (vibration == 2){
             vibrationSwitch.setChecked(false);
         }
 

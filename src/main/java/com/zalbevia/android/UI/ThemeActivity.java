@@ -67,7 +67,7 @@ public class ThemeActivity extends AppCompatActivity {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             // Read once when this listener is built. A later change to "vib" made elsewhere isn't
             // seen while this screen is open.
-            public int vibrateOnCopy = prefs.getInt("vib", 1);
+            public int vibration = prefs.getInt("vib", 1);
             @SuppressLint({"ApplySharedPref", "NewApi"})
             @Override
             public void onCheckedChanged(RadioGroup group, int checkId) {
@@ -82,7 +82,7 @@ public class ThemeActivity extends AppCompatActivity {
                         // The mode is applied before the choice is saved; commit() writes before
                         // returning.
                         editor.commit();
-                        if (vibrateOnCopy == 1) {
+                        if (vibration == 1) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 VibrationEffect effect;
                                 effect = VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK);
@@ -95,7 +95,7 @@ public class ThemeActivity extends AppCompatActivity {
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                         editor.putInt("theme", 1);
                         editor.commit();
-                        if (vibrateOnCopy == 1) {
+                        if (vibration == 1) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 VibrationEffect effect;
                                 effect = VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK);
@@ -108,7 +108,7 @@ public class ThemeActivity extends AppCompatActivity {
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                         editor.putInt("theme", 2);
                         editor.commit();
-                        if (vibrateOnCopy == 1) {
+                        if (vibration == 1) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 VibrationEffect effect;
                                 effect = VibrationEffect.createPredefined(VibrationEffect.EFFECT_HEAVY_CLICK);
